@@ -13,6 +13,9 @@ import android.support.v4.app.ShareCompat;
  */
 public class CommonMethods {
 
+    /** The folder on external storage that FrameSavePage writes into and My_Photos lists. */
+    public static String storname = "PhotoFrames";
+
     public void sharedPrefepenceAceptingBoolean(Activity activity, String key, Boolean bvalue){
 
         SharedPreferences settings;

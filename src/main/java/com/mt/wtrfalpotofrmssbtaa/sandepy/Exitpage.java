@@ -21,7 +21,7 @@ import com.mmsappwall.mmssdk.rest.AppStatus;
 public class Exitpage extends Activity {
     InterstitialAd mInterstitialAd;
     Dialog FilterDialog;
-    Use utils = new Use();
+    CommonMethods utils = new CommonMethods();
     MMSAppWall mmsappwall = new MMSAppWall();
     LinearLayout main_activity_layout,layout_ad,strip_ad;
     @Override
@@ -34,7 +34,7 @@ public class Exitpage extends Activity {
         main_activity_layout.setVisibility(View.GONE);
         if (AppStatus.getInstance(this).isOnline()) {
 
-            mmsappwall.MMSAppWall(Exitpage.this, new Use().MyPackageName(Exitpage.this), "PFL");
+            mmsappwall.MMSAppWall(Exitpage.this, new CommonMethods().MyPackageName(Exitpage.this), "PFL");
             layout_ad = (LinearLayout) findViewById(R.id.recyclerView_layout);
             strip_ad = mmsappwall.layout_recycle(Exitpage.this);
             // The Handler is created on the main thread, so the runnable touches views on that

@@ -74,7 +74,7 @@ public class My_Photos extends AppCompatActivity {
         if ((Environment.getExternalStorageState()).equals(Environment.MEDIA_MOUNTED)) {
 
             File poff_root = Environment.getExternalStorageDirectory();
-            file = new File(poff_root.getAbsolutePath() + "/" + Use.storname + "/");
+            file = new File(poff_root.getAbsolutePath() + "/" + CommonMethods.storname + "/");
             file.mkdir();
 
 

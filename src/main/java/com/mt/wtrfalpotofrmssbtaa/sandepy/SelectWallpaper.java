@@ -9,6 +9,7 @@ import android.view.View;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.mmsappwall.mmssdk.rest.AppStatus;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ public class SelectWallpaper extends AppCompatActivity {
 
         // An ad is only requested when the device reports being online; otherwise the view stays
         // empty.
-        if(Wallpaper_AppStatus.getInstance(this).isOnline()){
+        if(AppStatus.getInstance(this).isOnline()){
 
             AdRequest adRequest=new AdRequest.Builder().build();
             adView.loadAd(adRequest);
