@@ -569,17 +569,15 @@ public class Main_Frame extends AppCompatActivity implements View.OnClickListene
         dialog.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only non-blank text is rendered. Whitespace-only input adds no new bitmap.
+                // Only non-blank text is rendered. Whitespace-only input adds no bitmap and no view.
                 if (textView.getText() != null && textView.getText().toString().trim().length() > 0) {
                     textView.setDrawingCacheEnabled(true);
                     textView.buildDrawingCache(true);
                     bp = Bitmap.createBitmap(textView.getDrawingCache());
                     bmps.add(bp);
                     textView.setDrawingCacheEnabled(false);
-                }
                 // The newest bitmap is placed centred in textrell, with a 40px left margin and a
                 // maximum of 300x300. It is tracked in myview so remove can undo it.
-                if (bmps.size() > 0) {
 
                     int value = bmps.size() - 1;
                     RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
