@@ -13,8 +13,6 @@ import android.widget.LinearLayout;
  */
 public class FramesPhotoSelections extends AppCompatActivity {
 
-    /** The frames in the order of Main_Frame.missuframes, which the stored index points into. */
-    int[] frames = {R.drawable.frame_1, R.drawable.frame_2, R.drawable.frame_3, R.drawable.frame_4, R.drawable.frame_5, R.drawable.frame_6, R.drawable.frame_7, R.drawable.frame_8, R.drawable.frame_9, R.drawable.frame_10,};
     CommonMethods commonMethods = new CommonMethods();
 
     @Override
@@ -23,10 +21,11 @@ public class FramesPhotoSelections extends AppCompatActivity {
         setContentView(R.layout.activity_frames_photo_selections);
 
         LinearLayout frameslist = (LinearLayout) findViewById(R.id.frameslist);
-        for (int i = 0; i < frames.length; i++) {
+        // The stored index points into Main_Frame.missuframes, so the frames are shown from it.
+        for (int i = 0; i < Main_Frame.missuframes.length; i++) {
             final int position = i;
             ImageView frame = new ImageView(this);
-            frame.setImageResource(frames[i]);
+            frame.setImageResource(Main_Frame.missuframes[i]);
             frame.setAdjustViewBounds(true);
             frame.setOnClickListener(new View.OnClickListener() {
                 @Override

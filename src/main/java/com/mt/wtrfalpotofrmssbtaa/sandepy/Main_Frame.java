@@ -45,7 +45,7 @@ import java.util.Map;
 public class Main_Frame extends AppCompatActivity implements View.OnClickListener {
 
 
-    int[] missuframes = {R.drawable.frame_1, R.drawable.frame_2, R.drawable.frame_3, R.drawable.frame_4, R.drawable.frame_5, R.drawable.frame_6, R.drawable.frame_7, R.drawable.frame_8, R.drawable.frame_9, R.drawable.frame_10,};
+    static int[] missuframes = {R.drawable.frame_1, R.drawable.frame_2, R.drawable.frame_3, R.drawable.frame_4, R.drawable.frame_5, R.drawable.frame_6, R.drawable.frame_7, R.drawable.frame_8, R.drawable.frame_9, R.drawable.frame_10,};
     public static Bitmap cameraGalleryBitmap;
     public static final int pick_gallery = 188;
 
