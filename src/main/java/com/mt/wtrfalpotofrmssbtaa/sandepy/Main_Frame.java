@@ -966,11 +966,11 @@ public class Main_Frame extends AppCompatActivity implements View.OnClickListene
                 break;
             case R.id.cole12:
                 camgalimage.setImageBitmap(Rak_Crop.cropped);
-                Effects.applyEffect2(camgalimage);
+                Effects.applyEffect10(camgalimage);
                 break;
             case R.id.cole13:
                 camgalimage.setImageBitmap(Rak_Crop.cropped);
-                Effects.applyEffect4(camgalimage);
+                Effects.applyEffect10(camgalimage);
                 break;
         }
 

@@ -83,8 +83,9 @@ public class My_Photos extends AppCompatActivity {
         }
 
 
-        // The listing needs the directory to exist; file stays null when storage is not mounted.
-        if (file.isDirectory()) {
+        // The listing needs the directory to exist; file stays null when storage is not mounted,
+        // and an unreadable folder lists as empty.
+        if (file != null && file.isDirectory() && file.listFiles() != null) {
             pof_listf = file.listFiles();
             poff_path = new String[pof_listf.length];
             poff_nme_str = new String[pof_listf.length];
@@ -93,6 +94,9 @@ public class My_Photos extends AppCompatActivity {
                 poff_path[i] = pof_listf[i].getAbsolutePath();
                 poff_nme_str[i] = pof_listf[i].getName();
             }
+        } else {
+            pof_listf = new File[0];
+            poff_path = new String[0];
         }
 
 
@@ -122,15 +126,17 @@ public class My_Photos extends AppCompatActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Re-reads the folder on return so photos saved or deleted elsewhere appear; only paths
-        // are refreshed, not the name array.
-        if (file.isDirectory()) {
+        // Re-reads the folder on return so photos saved or deleted elsewhere appear, and shows the
+        // list or the empty state to match; only paths are refreshed, not the name array.
+        if (file != null && file.isDirectory() && file.listFiles() != null) {
             pof_listf=file.listFiles();
             poff_path=new String[pof_listf.length];
             for (int i = 0; i < pof_listf.length; i++) {
                 poff_path[i] = pof_listf[i].getAbsolutePath();
             }
         }
+        poto_innr_rel.setVisibility(pof_listf.length == 0 ? View.VISIBLE : View.INVISIBLE);
+        potorecycle.setVisibility(pof_listf.length == 0 ? View.INVISIBLE : View.VISIBLE);
         // A fresh adapter is set rather than notifying the old one, because poff_path was replaced
         // by a new array.
         potorecy_adap = new RecyclerViewAdapter(this, poff_path);

@@ -19,7 +19,7 @@ public class SelectWallpaper extends AppCompatActivity {
     public static int[] myImageList = new int[]{R.drawable.wall_1,R.drawable.wall_2,R.drawable.wall_3,R.drawable.wall_4,R.drawable.wall_5,R.drawable.wall_6,R.drawable.wall_7,R.drawable.wall_8,R.drawable.wall_9,
             R.drawable.wall_10};
 
-    private static ViewPager mPager;
+    private ViewPager mPager;
     private ArrayList<Wallpaper_ImageModel> imageModelArrayList;
     /**
      * Static, so the last selected page outlives this activity instance and is shared across

@@ -1,5 +1,6 @@
 package com.mt.wtrfalpotofrmssbtaa.sandepy;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -18,6 +19,8 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -266,6 +269,13 @@ public class FrameEditorTest {
         assertEquals(View.VISIBLE, editor.effectss.getVisibility());
         editor.findViewById(R.id.cole2).performClick();
         assertNotNull(editor.camgalimage.getColorFilter());
+        for (ImageView thumbnail : new ImageView[]{editor.imeff11, editor.imeff12}) {
+            thumbnail.performClick();
+            ColorMatrix applied = new ColorMatrix(), previewed = new ColorMatrix();
+            ((ColorMatrixColorFilter) editor.camgalimage.getColorFilter()).getColorMatrix(applied);
+            ((ColorMatrixColorFilter) thumbnail.getColorFilter()).getColorMatrix(previewed);
+            assertArrayEquals(previewed.getArray(), applied.getArray(), 0);
+        }
         editor.findViewById(R.id.cole1).performClick();
         assertNull(editor.camgalimage.getColorFilter());
         editor.findViewById(R.id.showframes).performClick();

@@ -22,8 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 
 /** Jobs 13-15: saving the framed photo, listing the saved photos, showing and deleting one. */
@@ -65,11 +67,31 @@ public class SavedPhotosTest {
 
     @Test
     public void noSavedPhotoShowsTheEmptyStateAndCreateOpensTheFrames() {
-        My_Photos photos = Robolectric.buildActivity(My_Photos.class).setup().get();
+        ActivityController<My_Photos> controller = Robolectric.buildActivity(My_Photos.class).setup();
+        My_Photos photos = controller.get();
         assertEquals(View.VISIBLE, photos.findViewById(R.id.pott_out_not).getVisibility());
         assertEquals(View.INVISIBLE, photos.findViewById(R.id.pott_recy).getVisibility());
         photos.findViewById(R.id.pott_cre_let).performClick();
         assertEquals(FramesPhotoSelections.class.getName(), shadowOf(photos).getNextStartedActivity().getComponent().getClassName());
+        save(Color.RED);
+        controller.pause().stop().restart().start().resume();
+        assertEquals(View.INVISIBLE, photos.findViewById(R.id.pott_out_not).getVisibility());
+        assertEquals(View.VISIBLE, photos.findViewById(R.id.pott_recy).getVisibility());
+    }
+
+    @Test
+    public void withoutAReadableFolderOrMountedStorageTheEmptyStateShows() throws IOException {
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        My_Photos photos = Robolectric.buildActivity(My_Photos.class).setup().get();
+        assertEquals(View.VISIBLE, photos.findViewById(R.id.pott_out_not).getVisibility());
+        assertEquals(0, list(photos).getAdapter().getItemCount());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        ActivityController<My_Photos> controller = Robolectric.buildActivity(My_Photos.class).setup();
+        assertEquals("Error! No SDCARD Found!", ShadowToast.getTextOfLatestToast());
+        controller.pause().stop().restart().start().resume();
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.pott_out_not).getVisibility());
     }
 
     @Test
