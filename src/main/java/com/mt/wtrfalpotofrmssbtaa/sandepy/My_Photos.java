@@ -84,9 +84,9 @@ public class My_Photos extends AppCompatActivity {
 
 
         // The listing needs the directory to exist; file stays null when storage is not mounted,
-        // and an unreadable folder lists as empty.
-        if (file != null && file.isDirectory() && file.listFiles() != null) {
-            pof_listf = file.listFiles();
+        // and a missing or unreadable folder (listFiles gives null) lists as empty.
+        pof_listf = file != null ? file.listFiles() : null;
+        if (pof_listf != null) {
             poff_path = new String[pof_listf.length];
             poff_nme_str = new String[pof_listf.length];
 
@@ -128,8 +128,9 @@ public class My_Photos extends AppCompatActivity {
         super.onRestart();
         // Re-reads the folder on return so photos saved or deleted elsewhere appear, and shows the
         // list or the empty state to match; only paths are refreshed, not the name array.
-        if (file != null && file.isDirectory() && file.listFiles() != null) {
-            pof_listf=file.listFiles();
+        File[] listed = file != null ? file.listFiles() : null;
+        if (listed != null) {
+            pof_listf=listed;
             poff_path=new String[pof_listf.length];
             for (int i = 0; i < pof_listf.length; i++) {
                 poff_path[i] = pof_listf[i].getAbsolutePath();
