@@ -53,7 +53,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Jobs 5-13: choose a frame, permissions, gallery, camera, crop, effects, move, text, save. */
+/** Choosing a frame and the editor: permissions, gallery, camera, crop, effects, move, text, save. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FrameEditorTest {

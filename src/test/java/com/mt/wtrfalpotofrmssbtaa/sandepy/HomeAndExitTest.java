@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 1-4 and 17-20: the home page, rate, share, the settings store, preview, privacy, exit. */
+/** The home page, rate, share, the settings store, preview, privacy, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndExitTest {
     static final String STORE = "https://play.google.com/store/apps/details?id=com.mt.wtrfalpotofrmssbtaa.sandepy";

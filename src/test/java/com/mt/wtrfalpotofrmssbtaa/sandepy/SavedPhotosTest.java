@@ -28,7 +28,7 @@ import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 
-/** Jobs 13-15: saving the framed photo, listing the saved photos, showing and deleting one. */
+/** Saving the framed photo, listing the saved photos, showing and deleting one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SavedPhotosTest {

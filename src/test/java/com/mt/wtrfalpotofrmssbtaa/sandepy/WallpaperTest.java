@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 16: the wallpaper pager with its indicator, setting a wallpaper, and the banner only online. */
+/** The wallpaper pager with its indicator, setting a wallpaper, and the banner only online. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
 
