@@ -28,14 +28,14 @@ public class Exitpage extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exitpage);
-        main_activity_layout = (LinearLayout)findViewById(R.id.main_activity_layout);
+        main_activity_layout = findViewById(R.id.main_activity_layout);
         // Hidden first, so either the delayed runnable or the offline branch decides when the
         // buttons appear.
         main_activity_layout.setVisibility(View.GONE);
         if (AppStatus.getInstance(this).isOnline()) {
 
             mmsappwall.MMSAppWall(Exitpage.this, new CommonMethods().MyPackageName(Exitpage.this), "PFL");
-            layout_ad = (LinearLayout) findViewById(R.id.recyclerView_layout);
+            layout_ad = findViewById(R.id.recyclerView_layout);
             strip_ad = mmsappwall.layout_recycle(Exitpage.this);
             // The Handler is created on the main thread, so the runnable touches views on that
             // thread.

@@ -22,8 +22,8 @@ public class Exitpage2 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exitpage2);
-        AppCompatButton exit = (AppCompatButton)findViewById(R.id.yes);
-        AppCompatButton home = (AppCompatButton)findViewById(R.id.home11);
+        AppCompatButton exit = findViewById(R.id.yes);
+        AppCompatButton home = findViewById(R.id.home11);
         AdMobFull();
         exit.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -20,7 +20,7 @@ public class FramesPhotoSelections extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frames_photo_selections);
 
-        LinearLayout frameslist = (LinearLayout) findViewById(R.id.frameslist);
+        LinearLayout frameslist = findViewById(R.id.frameslist);
         // The stored index points into Main_Frame.missuframes, so the frames are shown from it.
         for (int i = 0; i < Main_Frame.missuframes.length; i++) {
             final int position = i;

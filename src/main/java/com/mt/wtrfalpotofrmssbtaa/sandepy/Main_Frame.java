@@ -109,12 +109,12 @@ public class Main_Frame extends AppCompatActivity implements View.OnClickListene
 
 
 
-        getimageview = (ImageView) findViewById(R.id.getimageview);
-        camgalimage = (ImageView) findViewById(R.id.camgalimage);
-        addtext = (TextView) findViewById(R.id.addtext);
-        totallayout = (FrameLayout) findViewById(R.id.totallayout);
-        framesview = (HorizontalScrollView) findViewById(R.id.framesview);
-        textrell = (RelativeLayout) findViewById(R.id.textimg);
+        getimageview = findViewById(R.id.getimageview);
+        camgalimage = findViewById(R.id.camgalimage);
+        addtext = findViewById(R.id.addtext);
+        totallayout = findViewById(R.id.totallayout);
+        framesview = findViewById(R.id.framesview);
+        textrell = findViewById(R.id.textimg);
         // photo move
         camgalimage.setOnTouchListener(new Mul_Touch_1());
 
@@ -133,18 +133,18 @@ public class Main_Frame extends AppCompatActivity implements View.OnClickListene
         findViewById(R.id.cole12).setOnClickListener(this);
         findViewById(R.id.cole13).setOnClickListener(this);
 
-        imeff1 = (ImageView) findViewById(R.id.cole2);
-        imeff2 = (ImageView) findViewById(R.id.cole3);
-        imeff3 = (ImageView) findViewById(R.id.cole4);
-        imeff4 = (ImageView) findViewById(R.id.cole5);
-        imeff5 = (ImageView) findViewById(R.id.cole6);
-        imeff6 = (ImageView) findViewById(R.id.cole7);
-        imeff7 = (ImageView) findViewById(R.id.cole8);
-        imeff8 = (ImageView) findViewById(R.id.cole9);
-        imeff9 = (ImageView) findViewById(R.id.cole10);
-        imeff10 = (ImageView) findViewById(R.id.cole11);
-        imeff11 = (ImageView) findViewById(R.id.cole12);
-        imeff12 = (ImageView) findViewById(R.id.cole13);
+        imeff1 = findViewById(R.id.cole2);
+        imeff2 = findViewById(R.id.cole3);
+        imeff3 = findViewById(R.id.cole4);
+        imeff4 = findViewById(R.id.cole5);
+        imeff5 = findViewById(R.id.cole6);
+        imeff6 = findViewById(R.id.cole7);
+        imeff7 = findViewById(R.id.cole8);
+        imeff8 = findViewById(R.id.cole9);
+        imeff9 = findViewById(R.id.cole10);
+        imeff10 = findViewById(R.id.cole11);
+        imeff11 = findViewById(R.id.cole12);
+        imeff12 = findViewById(R.id.cole13);
 
         // anInt is static and is set to 1 as soon as a picker is launched. If the activity is
         // recreated while picking, the last scaled photo is shown again. Save and back reset it to
@@ -154,7 +154,7 @@ public class Main_Frame extends AppCompatActivity implements View.OnClickListene
 
         }
 
-        effectss = (HorizontalScrollView) findViewById(R.id.effectss);
+        effectss = findViewById(R.id.effectss);
 
         // framevales indexes missuframes directly, so the stored "FrameSelected" value must stay
         // within 0..9. Any other value throws ArrayIndexOutOfBoundsException.
@@ -406,44 +406,44 @@ public class Main_Frame extends AppCompatActivity implements View.OnClickListene
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialogg);
         //fonts
-        butcol1 = (Button) dialog.findViewById(R.id.col1);
-        butcol2 = (Button) dialog.findViewById(R.id.col2);
-        butcol3 = (Button) dialog.findViewById(R.id.col3);
-        butcol4 = (Button) dialog.findViewById(R.id.col4);
-        butcol5 = (Button) dialog.findViewById(R.id.col5);
-        butcol6 = (Button) dialog.findViewById(R.id.col6);
-        butcol7 = (Button) dialog.findViewById(R.id.col7);
-        butcol8 = (Button) dialog.findViewById(R.id.col8);
-        butcol9 = (Button) dialog.findViewById(R.id.col9);
-        butcol10 = (Button) dialog.findViewById(R.id.col10);
-        butcol11 = (Button) dialog.findViewById(R.id.col11);
-        butcol12 = (Button) dialog.findViewById(R.id.col12);
-        butcol13 = (Button) dialog.findViewById(R.id.col13);
-        butcol14 = (Button) dialog.findViewById(R.id.col14);
-        butcol15 = (Button) dialog.findViewById(R.id.col15);
-        butcol16 = (Button) dialog.findViewById(R.id.col16);
-        butcol17 = (Button) dialog.findViewById(R.id.col17);
-        butcol18 = (Button) dialog.findViewById(R.id.col18);
-        butcol19 = (Button) dialog.findViewById(R.id.col19);
-        butcol20 = (Button) dialog.findViewById(R.id.col20);
+        butcol1 = dialog.findViewById(R.id.col1);
+        butcol2 = dialog.findViewById(R.id.col2);
+        butcol3 = dialog.findViewById(R.id.col3);
+        butcol4 = dialog.findViewById(R.id.col4);
+        butcol5 = dialog.findViewById(R.id.col5);
+        butcol6 = dialog.findViewById(R.id.col6);
+        butcol7 = dialog.findViewById(R.id.col7);
+        butcol8 = dialog.findViewById(R.id.col8);
+        butcol9 = dialog.findViewById(R.id.col9);
+        butcol10 = dialog.findViewById(R.id.col10);
+        butcol11 = dialog.findViewById(R.id.col11);
+        butcol12 = dialog.findViewById(R.id.col12);
+        butcol13 = dialog.findViewById(R.id.col13);
+        butcol14 = dialog.findViewById(R.id.col14);
+        butcol15 = dialog.findViewById(R.id.col15);
+        butcol16 = dialog.findViewById(R.id.col16);
+        butcol17 = dialog.findViewById(R.id.col17);
+        butcol18 = dialog.findViewById(R.id.col18);
+        butcol19 = dialog.findViewById(R.id.col19);
+        butcol20 = dialog.findViewById(R.id.col20);
         //colors
-        butco1 = (Button) dialog.findViewById(R.id.bcol1);
-        butco2 = (Button) dialog.findViewById(R.id.bcol2);
-        butco3 = (Button) dialog.findViewById(R.id.bcol3);
-        butco4 = (Button) dialog.findViewById(R.id.bcol4);
-        butco5 = (Button) dialog.findViewById(R.id.bcol5);
-        butco6 = (Button) dialog.findViewById(R.id.bcol6);
-        butco7 = (Button) dialog.findViewById(R.id.bcol7);
-        butco8 = (Button) dialog.findViewById(R.id.bcol8);
-        butco9 = (Button) dialog.findViewById(R.id.bcol9);
-        butco10 = (Button) dialog.findViewById(R.id.bcol10);
-        butco11 = (Button) dialog.findViewById(R.id.bcol11);
-        butco12 = (Button) dialog.findViewById(R.id.bcol12);
+        butco1 = dialog.findViewById(R.id.bcol1);
+        butco2 = dialog.findViewById(R.id.bcol2);
+        butco3 = dialog.findViewById(R.id.bcol3);
+        butco4 = dialog.findViewById(R.id.bcol4);
+        butco5 = dialog.findViewById(R.id.bcol5);
+        butco6 = dialog.findViewById(R.id.bcol6);
+        butco7 = dialog.findViewById(R.id.bcol7);
+        butco8 = dialog.findViewById(R.id.bcol8);
+        butco9 = dialog.findViewById(R.id.bcol9);
+        butco10 = dialog.findViewById(R.id.bcol10);
+        butco11 = dialog.findViewById(R.id.bcol11);
+        butco12 = dialog.findViewById(R.id.bcol12);
 
-        editText = (EditText) dialog.findViewById(R.id.edit);
-        textView = (TextView) dialog.findViewById(R.id.text);
-        butcancel = (Button) dialog.findViewById(R.id.cancel);
-        butok = (Button) dialog.findViewById(R.id.ok);
+        editText = dialog.findViewById(R.id.edit);
+        textView = dialog.findViewById(R.id.text);
+        butcancel = dialog.findViewById(R.id.cancel);
+        butok = dialog.findViewById(R.id.ok);
 
         // Each font button is drawn in its own typeface. This button-to-asset pairing, which skips
         // card_shop6 so col6 uses card_shop7, must match the col cases in onClick. Asset names are

@@ -47,13 +47,13 @@ public class My_Photos extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my__photos);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
 
 
-        poto_innr_rel=(RelativeLayout)findViewById(R.id.pott_out_not);
+        poto_innr_rel=findViewById(R.id.pott_out_not);
         potorecycle=findViewById(R.id.pott_recy);
 
         findViewById(R.id.pott_cre_let).setOnClickListener(new View.OnClickListener() {
@@ -200,7 +200,7 @@ public class My_Photos extends AppCompatActivity {
         public RecyclerViewHolders(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            adapter_imageview = (ImageView) itemView.findViewById(R.id.pottadap_img);
+            adapter_imageview = itemView.findViewById(R.id.pottadap_img);
 
 
 

@@ -28,7 +28,7 @@ public class Rak_Crop extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rak_crop);
 
-        cropimage = (ImageView) findViewById(R.id.cropimage);
+        cropimage = findViewById(R.id.cropimage);
         mark = new Rect(0, 0, Main_Frame.scaled.getWidth(), Main_Frame.scaled.getHeight());
         showMark();
         cropimage.setOnTouchListener(new View.OnTouchListener() {

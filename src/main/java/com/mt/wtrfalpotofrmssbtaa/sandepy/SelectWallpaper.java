@@ -48,7 +48,7 @@ public class SelectWallpaper extends AppCompatActivity {
             }
         });
 
-        AdView adView = (AdView)findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
 
         // An ad is only requested when the device reports being online; otherwise the view stays
         // empty.
@@ -84,10 +84,10 @@ public class SelectWallpaper extends AppCompatActivity {
 
     private void init() {
 
-        mPager = (ViewPager) findViewById(R.id.pager);
+        mPager = findViewById(R.id.pager);
         mPager.setAdapter(new WallpapperAdapter(SelectWallpaper.this,imageModelArrayList));
 
-        CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.indicator);
+        CirclePageIndicator indicator = findViewById(R.id.indicator);
 
         // The indicator must be bound to the pager before its listener is set, since it relays
         // pager page changes.
