@@ -21,11 +21,11 @@ public class FramesPhotoSelections extends AppCompatActivity {
         setContentView(R.layout.activity_frames_photo_selections);
 
         LinearLayout frameslist = findViewById(R.id.frameslist);
-        // The stored index points into Main_Frame.missuframes, so the frames are shown from it.
-        for (int i = 0; i < Main_Frame.missuframes.length; i++) {
+        // The stored index points into Main_Frame.frames, so the frames are shown from it.
+        for (int i = 0; i < Main_Frame.frames.length; i++) {
             final int position = i;
             ImageView frame = new ImageView(this);
-            frame.setImageResource(Main_Frame.missuframes[i]);
+            frame.setImageResource(Main_Frame.frames[i]);
             frame.setAdjustViewBounds(true);
             frame.setOnClickListener(new View.OnClickListener() {
                 @Override

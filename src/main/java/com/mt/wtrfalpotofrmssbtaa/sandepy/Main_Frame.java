@@ -45,13 +45,13 @@ import java.util.Map;
 public class Main_Frame extends AppCompatActivity implements View.OnClickListener {
 
 
-    static int[] missuframes = {R.drawable.frame_1, R.drawable.frame_2, R.drawable.frame_3, R.drawable.frame_4, R.drawable.frame_5, R.drawable.frame_6, R.drawable.frame_7, R.drawable.frame_8, R.drawable.frame_9, R.drawable.frame_10,};
+    static int[] frames = {R.drawable.frame_1, R.drawable.frame_2, R.drawable.frame_3, R.drawable.frame_4, R.drawable.frame_5, R.drawable.frame_6, R.drawable.frame_7, R.drawable.frame_8, R.drawable.frame_9, R.drawable.frame_10,};
     public static Bitmap cameraGalleryBitmap;
     public static final int pick_gallery = 188;
 
     static Bitmap bitmap, scaled, localBitmap;
     static int num, anInt;
-    int framevales;
+    int selectedFrame;
     /**
      * bmps is static, so text bitmaps stay across instances of this activity within one process.
      */
@@ -104,8 +104,7 @@ public class Main_Frame extends AppCompatActivity implements View.OnClickListene
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
-        FramesPhotoSelections fpss = new FramesPhotoSelections();
-        framevales = fpss.sharedPrefepenceReturningInteger(this, "FrameSelected");
+        selectedFrame = new FramesPhotoSelections().sharedPrefepenceReturningInteger(this, "FrameSelected");
 
 
 
@@ -156,9 +155,9 @@ public class Main_Frame extends AppCompatActivity implements View.OnClickListene
 
         effectss = findViewById(R.id.effectss);
 
-        // framevales indexes missuframes directly, so the stored "FrameSelected" value must stay
+        // selectedFrame indexes frames directly, so the stored "FrameSelected" value must stay
         // within 0..9. Any other value throws ArrayIndexOutOfBoundsException.
-        getimageview.setBackgroundResource(missuframes[framevales]);
+        getimageview.setBackgroundResource(frames[selectedFrame]);
         findViewById(R.id.showframes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
