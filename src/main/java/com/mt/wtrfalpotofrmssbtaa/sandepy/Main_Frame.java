@@ -50,7 +50,7 @@ public class Main_Frame extends AppCompatActivity implements View.OnClickListene
     public static final int pick_gallery = 188;
 
     static Bitmap bitmap, scaled, localBitmap;
-    static int num, anInt;
+    static int photoChosen, pickerOpened;
     int selectedFrame;
     /**
      * bmps is static, so text bitmaps stay across instances of this activity within one process.
@@ -145,10 +145,10 @@ public class Main_Frame extends AppCompatActivity implements View.OnClickListene
         imeff11 = findViewById(R.id.cole12);
         imeff12 = findViewById(R.id.cole13);
 
-        // anInt is static and is set to 1 as soon as a picker is launched. If the activity is
-        // recreated while picking, the last scaled photo is shown again. Save and back reset it to
-        // 0.
-        if (anInt == 1) {
+        // pickerOpened is static and is set to 1 as soon as a picker is launched. If the activity
+        // is recreated while picking, the last scaled photo is shown again. Save and back reset it
+        // to 0.
+        if (pickerOpened == 1) {
             camgalimage.setImageBitmap(scaled);
 
         }
@@ -161,7 +161,7 @@ public class Main_Frame extends AppCompatActivity implements View.OnClickListene
         findViewById(R.id.showframes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (num == 1) {
+                if (photoChosen == 1) {
                     if (effectss.getVisibility() == view.VISIBLE) {
                         effectss.setVisibility(View.INVISIBLE);
                     } else {
@@ -200,19 +200,19 @@ public class Main_Frame extends AppCompatActivity implements View.OnClickListene
         findViewById(R.id.save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                anInt = 0;
+                pickerOpened = 0;
                 framesview.setVisibility(View.INVISIBLE);
-                if (num == 1) {
+                if (photoChosen == 1) {
                     // The snapshot is taken before the drawing cache is disabled, because
                     // disabling it releases the cache bitmap.
                     totallayout.setDrawingCacheEnabled(true);
                     // localBitmap is static, so the snapshot outlives this activity when the save
-                    // page starts. Resetting num afterwards means another photo must be chosen
-                    // before the next save.
+                    // page starts. Resetting photoChosen afterwards means another photo must be
+                    // chosen before the next save.
                     localBitmap = Bitmap.createBitmap(totallayout.getDrawingCache());
                     totallayout.setDrawingCacheEnabled(false);
                     startActivity(new Intent(getApplicationContext(), FrameSavePage.class));
-                    num = 0;
+                    photoChosen = 0;
                 } else {
                     Toast.makeText(Main_Frame.this, "Please select a photo", Toast.LENGTH_SHORT).show();
                 }
@@ -267,12 +267,12 @@ public class Main_Frame extends AppCompatActivity implements View.OnClickListene
                     // Request code 1 is shared with the permission request, but the two results
                     // come back through different callbacks.
                     startActivityForResult(iimagecap, 1);
-                    anInt = 1;
+                    pickerOpened = 1;
                 } else if (items[item].equals("Gallery")) {
                     userChoosenTask = "Gallery";
                     Intent ipickimage = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(ipickimage, GALLERY);
-                    anInt = 1;
+                    pickerOpened = 1;
                 } else if (items[item].equals("Cancel")) {
                     // Here dialog is the DialogInterface parameter, not the field, so it closes
                     // this chooser.
@@ -313,10 +313,11 @@ public class Main_Frame extends AppCompatActivity implements View.OnClickListene
                         Intent asss = new Intent(getApplicationContext(), Rak_Crop.class);
                         startActivityForResult(asss, 3);
                     }
-                    // The scaled, uncropped photo is shown straight away. num becomes 1 only here,
-                    // once a bitmap was decoded, and that unlocks the effects and save buttons.
+                    // The scaled, uncropped photo is shown straight away. photoChosen becomes 1
+                    // only here, once a bitmap was decoded, and that unlocks the effects and save
+                    // buttons.
                     camgalimage.setImageBitmap(scaled);
-                    num = 1;
+                    photoChosen = 1;
                 } else {
                     Toast.makeText(this, "Bitmap Is Too Large ", Toast.LENGTH_SHORT).show();
                 }
@@ -342,7 +343,7 @@ public class Main_Frame extends AppCompatActivity implements View.OnClickListene
                         startActivityForResult(asss, 3);
                     }
                     camgalimage.setImageBitmap(scaled);
-                    num = 1;
+                    photoChosen = 1;
                 } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(this, "Failed!", Toast.LENGTH_SHORT).show();
@@ -766,13 +767,13 @@ public class Main_Frame extends AppCompatActivity implements View.OnClickListene
 
     /**
      * super.onBackPressed finishes this activity. FramesPhotoSelections is then brought up with
-     * CLEAR_TOP and SINGLE_TOP, so an existing instance is reused rather than stacked again. anInt
-     * is reset so the next open starts without the previous photo.
+     * CLEAR_TOP and SINGLE_TOP, so an existing instance is reused rather than stacked again.
+     * pickerOpened is reset so the next open starts without the previous photo.
      */
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        anInt = 0;
+        pickerOpened = 0;
         startActivity(new Intent(this, FramesPhotoSelections.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 

@@ -62,8 +62,8 @@ public class FrameEditorTest {
     @Before
     public void phone() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Main_Frame.num = 0;
-        Main_Frame.anInt = 0;
+        Main_Frame.photoChosen = 0;
+        Main_Frame.pickerOpened = 0;
         Main_Frame.bmps.clear();
         Rak_Crop.cropped = null;
     }
@@ -188,12 +188,12 @@ public class FrameEditorTest {
         shadowOf(editor).receiveResult(pick.intent, 0, null);
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, null);
         assertNull(shadowOf(editor).getNextStartedActivity());
-        assertEquals(0, Main_Frame.num);
+        assertEquals(0, Main_Frame.photoChosen);
 
         IntentForResult crop = pickFromGallery(editor);
         assertEquals(512, Main_Frame.scaled.getWidth());
         assertEquals(512, Main_Frame.scaled.getHeight());
-        assertEquals(1, Main_Frame.num);
+        assertEquals(1, Main_Frame.photoChosen);
         assertEquals(Rak_Crop.class.getName(), crop.intent.getComponent().getClassName());
         assertEquals(2, crop.requestCode);
     }
@@ -340,6 +340,6 @@ public class FrameEditorTest {
         editor.findViewById(R.id.save).performClick();
         assertEquals(FrameSavePage.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         assertEquals(editor.totallayout.getWidth(), Main_Frame.localBitmap.getWidth());
-        assertEquals(0, Main_Frame.num);
+        assertEquals(0, Main_Frame.photoChosen);
     }
 }
