@@ -293,11 +293,11 @@ public class Main_Frame extends AppCompatActivity implements View.OnClickListene
         }
         if (requestCode == 1) {
 
-            File asd = new File(theimgpath);
-            if (asd.exists()) {
+            File captured = new File(theimgpath);
+            if (captured.exists()) {
                 // decodeFile returns null for any file it cannot decode, and that null leads to
                 // the toast below.
-                bitmap = BitmapFactory.decodeFile(asd.getAbsolutePath());
+                bitmap = BitmapFactory.decodeFile(captured.getAbsolutePath());
                 if (bitmap != null) {
                     // This fixes the width at 512 and keeps the aspect ratio, truncating the
                     // height. For example, 4032x3024 becomes 512x384, and 1080x1920 becomes
@@ -307,11 +307,11 @@ public class Main_Frame extends AppCompatActivity implements View.OnClickListene
                     // Both branches start Rak_Crop. MainHomePage.selectType only decides whether
                     // the request code is 2 or 3.
                     if (!MainHomePage.selectType) {
-                        Intent asss = new Intent(getApplicationContext(), Rak_Crop.class);
-                        startActivityForResult(asss, 2);
+                        Intent cropIntent = new Intent(getApplicationContext(), Rak_Crop.class);
+                        startActivityForResult(cropIntent, 2);
                     } else {
-                        Intent asss = new Intent(getApplicationContext(), Rak_Crop.class);
-                        startActivityForResult(asss, 3);
+                        Intent cropIntent = new Intent(getApplicationContext(), Rak_Crop.class);
+                        startActivityForResult(cropIntent, 3);
                     }
                     // The scaled, uncropped photo is shown straight away. photoChosen becomes 1
                     // only here, once a bitmap was decoded, and that unlocks the effects and save
@@ -336,11 +336,11 @@ public class Main_Frame extends AppCompatActivity implements View.OnClickListene
                     int heights = (int) (bitmap.getHeight() * (512.0 / bitmap.getWidth()));
                     scaled = Bitmap.createScaledBitmap(bitmap, 512, heights, true);
                     if (!MainHomePage.selectType) {
-                        Intent asss = new Intent(getApplicationContext(), Rak_Crop.class);
-                        startActivityForResult(asss, 2);
+                        Intent cropIntent = new Intent(getApplicationContext(), Rak_Crop.class);
+                        startActivityForResult(cropIntent, 2);
                     } else {
-                        Intent asss = new Intent(getApplicationContext(), Rak_Crop.class);
-                        startActivityForResult(asss, 3);
+                        Intent cropIntent = new Intent(getApplicationContext(), Rak_Crop.class);
+                        startActivityForResult(cropIntent, 3);
                     }
                     camgalimage.setImageBitmap(scaled);
                     photoChosen = 1;
