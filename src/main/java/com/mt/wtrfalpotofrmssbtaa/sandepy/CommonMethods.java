@@ -49,14 +49,13 @@ public class CommonMethods {
         return  settings.getString(key, "as");
     }
     /**
-     * Appends this app's package name to the store listing prefix; despite its name,
-     * currentVersion holds the package name.
+     * Appends this app's package name to the store listing prefix.
      */
     public String MyPackageName(Activity activity) {
 
         String store = "https://play.google.com/store/apps/details?id=";
-        String currentVersion = activity.getApplicationContext().getPackageName();
-        return store + currentVersion;
+        String packageName = activity.getApplicationContext().getPackageName();
+        return store + packageName;
     }
     public void rateMe(Activity activity){
         // startActivity throws ActivityNotFoundException if no installed app handles the link.
