@@ -19,7 +19,7 @@ public class PreviewScreen extends AppCompatActivity {
     /**
      * Last valid index into pres; imgpospf must stay within 0 through this value.
      */
-    int columnIndex=pres.length-1;
+    int lastIndex=pres.length-1;
     int imgpospf=0;
 
     @Override
@@ -52,12 +52,11 @@ public class PreviewScreen extends AppCompatActivity {
                 if (thepointx > paramx) {
                     // The switcher and the background index move together so both stay on the same
                     // image.
-                    if(imgpospf<columnIndex){imageSwitcher.showNext();
+                    if(imgpospf<lastIndex){imageSwitcher.showNext();
                         imgpospf++;
                         imageView.setBackgroundResource(pres[imgpospf]);
                     }else {
-                        // The 1 passed as the duration matches Toast.LENGTH_LONG.
-                        Toast.makeText(getApplicationContext(), "No more Images",1).show();
+                        Toast.makeText(getApplicationContext(), "No more Images", Toast.LENGTH_LONG).show();
                     }
 
                 } else {
@@ -66,7 +65,7 @@ public class PreviewScreen extends AppCompatActivity {
                         imgpospf--;
                         imageView.setBackgroundResource(pres[imgpospf]);
                     }else {
-                        Toast.makeText(getApplicationContext(), "No more Images",1).show();
+                        Toast.makeText(getApplicationContext(), "No more Images", Toast.LENGTH_LONG).show();
                     }
 
 
