@@ -162,10 +162,10 @@ public class Main_Frame extends AppCompatActivity implements View.OnClickListene
             @Override
             public void onClick(View view) {
                 if (photoChosen == 1) {
-                    if (effectss.getVisibility() == view.VISIBLE) {
+                    if (effectss.getVisibility() == View.VISIBLE) {
                         effectss.setVisibility(View.INVISIBLE);
                     } else {
-                        effectss.setVisibility(view.VISIBLE);
+                        effectss.setVisibility(View.VISIBLE);
                     }
                 } else {
                     Toast.makeText(Main_Frame.this, "Please select a photo to apply effects", Toast.LENGTH_SHORT).show();
@@ -403,7 +403,7 @@ public class Main_Frame extends AppCompatActivity implements View.OnClickListene
         // reject the feature request.
         dialog = new Dialog(this, R.style.CustomDialog);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialogg);
         //fonts
         butcol1 = dialog.findViewById(R.id.col1);
