@@ -166,8 +166,7 @@ public class My_Photos extends AppCompatActivity {
             // Inflated with a null parent, so the root layout parameters from the item XML are not
             // applied.
             View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_photoframe_recycler_adapter, null);
-            RecyclerViewHolders rcy_vwhldr = new RecyclerViewHolders(layoutView);
-            return rcy_vwhldr;
+            return new RecyclerViewHolders(layoutView);
         }
 
         @Override
@@ -175,8 +174,8 @@ public class My_Photos extends AppCompatActivity {
             // Each bind decodes the full file; a failure shows a toast instead of stopping the
             // list.
             try {
-                Bitmap dialog_set = BitmapFactory.decodeFile(filepath[position]);
-                holder.adapter_imageview.setImageBitmap(dialog_set);
+                Bitmap bitmap = BitmapFactory.decodeFile(filepath[position]);
+                holder.adapter_imageview.setImageBitmap(bitmap);
             }
             catch (Exception e)
             {
